@@ -1,0 +1,51 @@
+package com.prilabex.cc.db;
+
+import java.io.FileOutputStream;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.Statement;
+
+import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.output.XMLOutputter;
+
+public class DbToXml {
+	public boolean DbExportToXml(String table) throws Exception {
+
+		String sql = "select * from Customer";
+		DBManager db = new DBManager();
+		Connection conn = db.getConnection();
+		Statement stmt = conn.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
+
+		ResultSet rs = stmt.executeQuery(sql);
+		Document document = new Document(new Element("联系人列表"));
+		Element element0;
+		Element element1;
+		ResultSetMetaData rsmd = rs.getMetaData();
+		int numberOfColumns = rsmd.getColumnCount();
+		int i = 0;
+		while (rs.next()) {
+			element0 = new Element("联系人");
+			document.getRootElement().addContent(element0);
+			for (i = 1; i <= numberOfColumns; i++) {
+				String date = new String(rs.getString(i).getBytes("ISO-8859-1"), "gb2312");
+
+				element1 = new Element(rsmd.getColumnName(i)).setText(date);
+				element0.addContent(element1);
+
+			}
+		}
+
+		rs.close();
+		stmt.close();
+		conn.close();
+
+		XMLOutputter outp = new XMLOutputter();
+
+		outp.output(document, new FileOutputStream("d:\\data.xml"));
+
+		System.out.print("XML 文档生成完毕！");
+		return true;
+	}
+}
