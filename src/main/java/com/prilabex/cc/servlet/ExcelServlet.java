@@ -110,7 +110,7 @@ public class ExcelServlet extends HttpServlet {
                                                        "   |||  ");
                             }
                             Tools.debug(MessageForDebug.toString());
-                            insert_sql.append(", '1', current" + ")");
+                            insert_sql.append(", '1', current_timestamp" + ")");
 
                             if (new DBManager().execSQL(insert_sql.toString())) {
                                 successedCount++;
