@@ -11,11 +11,12 @@ public class DBTest
 {
     private String ErrorMsg = "=======Exception :com.prilabex.cc.test.DBTest";
 
-    private String dataBaseDriver = "com.informix.jdbc.IfxDriver";
+    // Taken from system properties named as in WEB-INF/cc.properties, defaulting to this machine's database.
+    private String dataBaseDriver = System.getProperty("db.dataBaseDriver", "org.postgresql.Driver");
 
-    private String dataBaseURL = "jdbc:informix-sqli://10.1.60.93:5555/CCDB:INFORMIXSERVER=online";
-    private String dataBaseUser = "informix";
-    private String dataBasePass = "<password>";
+    private String dataBaseURL = System.getProperty("db.databaseURL", "jdbc:postgresql://localhost:5432/ccdb");
+    private String dataBaseUser = System.getProperty("db.server.user", "cc");
+    private String dataBasePass = System.getProperty("db.server.pass", "cc");
 
     public static void main(String[] args)
     {
