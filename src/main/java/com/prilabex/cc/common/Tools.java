@@ -1034,7 +1034,7 @@ public class Tools
         {
             long days = 1000 * 60 * 60 * 24L;            //   一天的毫秒数
             long current = getDateLong(from);
-            int count = (int) ((getDateLong(to) + days + days - current) / days);
+            int count = (int) ((getDateLong(to) + days - current) / days);
             s = new String[count];
             year = new String[count];
             month = new String[count];
