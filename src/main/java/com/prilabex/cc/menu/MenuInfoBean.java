@@ -174,7 +174,7 @@ public class MenuInfoBean {
             url = (url.equals("#"))?"u":(url+"?NODEID=" + nodeID);
 
             String temp = "";
-            temp += ht.get(parentNodeID).toString() + ",";
+            temp += ((ht.get(parentNodeID) == null) ? strParentID : ht.get(parentNodeID).toString()) + ",";
             temp += ((nodeCaption == null) ? "" : nodeCaption) + ",";
             temp += image + ",";
             temp += url + "";

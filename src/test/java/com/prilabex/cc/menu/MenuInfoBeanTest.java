@@ -61,6 +61,13 @@ public class MenuInfoBeanTest {
         assertEquals(Arrays.asList("0,TFolder,1,u", f + ",TLeaf,2,t.jsp?NODEID=9A01&MENUPID=TQ01",
                 f + ",TSub,2,b.jsp?x=1&NODEID=9A02&MENUPID=TQ0101"), lines.subList(f, lines.size()));
 
+        // numbered from 10; a root's parent is not listed, so its parent index is 0
+        String applet = menu.getAppletParaStr2(10);
+        assertTrue(applet.startsWith("<param name=\"config10\" value=\"0,TRoot,1,u\">\n<param name=\"config11\" "));
+        lines = values(applet);
+        assertEquals(lines.size(), menu.getnumOfMenuNodes());
+        assertEquals(Arrays.asList("0,TFolder,1,u", f + ",TLeaf,2,t.jsp?NODEID=9A01"), lines.subList(f, f + 2));
+
         menu = new MenuInfoBean();
         menu.InitBean("TRole", false);
         lines = values(menu.getAppletParaStr());
