@@ -75,7 +75,7 @@ public class PageBean
 			ResultSet rs = db.getResult(connection, sql);
 			// rsPage stays null when the query returns no rows or fails. Then getColumns and
 			// getRecords return null, and the record count is 0.
-			if (rs != null && !rs.wasNull())
+			if (rs != null)
 			{
 				if (rs.next())
 				{

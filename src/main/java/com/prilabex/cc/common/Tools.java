@@ -2,6 +2,9 @@ package com.prilabex.cc.common;
 
 import com.prilabex.cc.servlet.InitParaServlet;
 
+import java.net.URLDecoder;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -1200,6 +1203,25 @@ public class Tools
 
         tempSt += content;
         return tempSt;
+    }
+
+    /**
+     * 页面路径是否在容器保护的WEB-INF、META-INF目录下：去掉查询串和路径参数、解码、规范化后判断，
+     * 相对路径从根目录算起；无法解析的路径按受保护处理。Servlet只转发到客户端本可直接请求的页面。
+     */
+    public static boolean isProtectedPage(String page)
+    {
+        try
+        {
+            String path = URLDecoder.decode(page.split("[?#]")[0].replaceAll(";[^/]*", "").replace("+", "%2B"), "UTF-8");
+            Path normalized = Paths.get("/", path).normalize();
+            String top = normalized.getNameCount() > 0 ? normalized.getName(0).toString() : "";
+            return top.equalsIgnoreCase("WEB-INF") || top.equalsIgnoreCase("META-INF");
+        }
+        catch (Exception e)
+        {
+            return true;
+        }
     }
 
     public static void debug(String str)

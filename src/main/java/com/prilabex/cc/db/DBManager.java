@@ -120,7 +120,7 @@ public class DBManager {
 			conn.rollback();
 			boo = false;
 			Tools.displayMsg(this.ErrorMsg + "execPatchSQL()  " + "resultset rollback:" + sqle.getMessage());
-			Tools.displayMsg(this.ErrorMsg + "execPatchSQL()  " + "sql=" + SqlArray[i]);
+			Tools.displayMsg(this.ErrorMsg + "execPatchSQL()  " + "sql=" + (i < SqlArray.length ? SqlArray[i] : ""));
 			sqle.printStackTrace();
 			throw sqle;
 		} catch (Exception e) {
@@ -146,10 +146,12 @@ public class DBManager {
 		boolean boo = false;
 		int i = 0;
 		int intExec = 0;
+		boolean autoCommit = conn.getAutoCommit();
 		conn.setAutoCommit(false);
+		Statement stmt = null;
 
 		try {
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
 			stmt.setMaxRows(2000);
 			for (i = 0; i < SqlArray.length; i++) {
 				if (stmt.executeUpdate(SqlArray[i]) > 0) {
@@ -169,7 +171,7 @@ public class DBManager {
 			conn.rollback();
 			boo = false;
 			Tools.displayMsg(this.ErrorMsg + "execPatchSQL()  " + "resultset rollback:" + sqle.getMessage());
-			Tools.displayMsg(this.ErrorMsg + "execPatchSQL()  " + "sql=" + SqlArray[i]);
+			Tools.displayMsg(this.ErrorMsg + "execPatchSQL()  " + "sql=" + (i < SqlArray.length ? SqlArray[i] : ""));
 			sqle.printStackTrace();
 			throw sqle;
 		} catch (Exception e) {
@@ -178,6 +180,11 @@ public class DBManager {
 			Tools.displayMsg(this.ErrorMsg + "execPatchSQL()  " + e.getMessage());
 			e.printStackTrace();
 			throw e;
+		} finally {
+			// 连接由调用者继续使用：恢复原来的自动提交方式
+			conn.setAutoCommit(autoCommit);
+			if (stmt != null)
+				stmt.close();
 		}
 	}
 
@@ -186,9 +193,10 @@ public class DBManager {
 	 */
 	public boolean execSQL(Connection con, String SqlString) throws SQLException, Exception {
 		boolean boo = false;
+		Statement stmt = null;
 
 		try {
-			Statement stmt = con.createStatement();
+			stmt = con.createStatement();
 			stmt.setMaxRows(2000);
 			if (stmt.executeUpdate(SqlString) > 0) {
 				boo = true;
@@ -205,6 +213,9 @@ public class DBManager {
 			Tools.displayMsg(this.ErrorMsg + "execSQL()  " + e.getMessage());
 			e.printStackTrace();
 			throw e;
+		} finally {
+			if (stmt != null)
+				stmt.close();
 		}
 	}
 
@@ -560,7 +571,7 @@ public class DBManager {
 
 		try {
 			ResultSet rs = getResult(conn, sql);
-			if ((rs.wasNull()) || (!rs.next()))
+			if (!rs.next())
 				boo = false;
 			else
 				boo = true;

@@ -13,7 +13,7 @@ import org.jdom.output.XMLOutputter;
 public class DbToXml {
 	public boolean DbExportToXml(String table) throws Exception {
 
-		String sql = "select * from Customer";
+		String sql = "select * from " + table;
 		DBManager db = new DBManager();
 		Connection conn = db.getConnection();
 		Statement stmt = conn.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
@@ -29,7 +29,8 @@ public class DbToXml {
 			element0 = new Element("联系人");
 			document.getRootElement().addContent(element0);
 			for (i = 1; i <= numberOfColumns; i++) {
-				String date = new String(rs.getString(i).getBytes("ISO-8859-1"), "gb2312");
+				String value = rs.getString(i);
+				String date = (value == null) ? "" : new String(value.getBytes("ISO-8859-1"), "gb2312");
 
 				element1 = new Element(rsmd.getColumnName(i)).setText(date);
 				element0.addContent(element1);
@@ -43,7 +44,9 @@ public class DbToXml {
 
 		XMLOutputter outp = new XMLOutputter();
 
-		outp.output(document, new FileOutputStream("d:\\data.xml"));
+		FileOutputStream out = new FileOutputStream("d:\\data.xml");
+		outp.output(document, out);
+		out.close();
 
 		System.out.print("XML 文档生成完毕！");
 		return true;

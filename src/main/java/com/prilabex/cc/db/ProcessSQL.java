@@ -102,7 +102,7 @@ public class ProcessSQL {
 		}
 		sql.append(tableName);		
 		String processFields=processFields();
-		if (globalCondition == null || globalCondition == "") {
+		if (globalCondition == null || globalCondition.equals("")) {
 			if (processFields ==null|| processFields.length()==0) {
 				sql.append("  ");
 			} else {
@@ -119,8 +119,10 @@ public class ProcessSQL {
 				sql.append(processFields+")");
 			}			
 		}
-		sql.append("  ORDER BY  ");
-		sql.append(orderBy);
+		if (orderBy != null && orderBy.length() > 0) {
+			sql.append("  ORDER BY  ");
+			sql.append(orderBy);
+		}
 		sql.append("  ");
 		return sql.toString();
 	}
@@ -193,26 +195,31 @@ public class ProcessSQL {
 	 */
 	private String processField(FieldSQL field) {
 		String fsql = "";
+		// 值中的单引号写成两个，值都作为SQL字符串常量
+		String value = Tools.replace(field.getFieldValue(), "'", "''");
+		String befDate = Tools.replace(field.getBefDate(), "'", "''");
+		String aftDate = Tools.replace(field.getAftDate(), "'", "''");
+		String dateFormat = Tools.replace(field.getFieldDateFormat(), "'", "''");
 		switch (field.getFieldType()) {
 		// 字符串的处理
 		case FieldSQL.TYPE_STRING:
 			if (field.getFieldRelation() == FieldSQL.RELATION_BEF_CONTAIN) {
 				// 只匹配前端的字符串
 				fsql = field.getFieldName() + "  LIKE  " + "'"
-						+ field.getFieldValue() + "%'  ";
+						+ value + "%'  ";
 			} else if (field.getFieldRelation() == FieldSQL.RELATION_OEF_CONTAIN) {
 				// 只匹配后端的字符串
 				fsql = field.getFieldName() + "  LIKE  " + "'%"
-						+ field.getFieldValue() + "'  ";
+						+ value + "'  ";
 			} else if (field.getFieldRelation() == FieldSQL.RELATION_EQUAL) {
 				// 精确匹配
 				fsql = field.getFieldName() + "  =  " + "'"
-						+ field.getFieldValue() + "'  ";
+						+ value + "'  ";
 
 			} else {
 				// 默认是模糊匹配,其实是以RELATION_CONTAIN为准.
 				fsql = field.getFieldName() + "  LIKE  " + "'%"
-						+ field.getFieldValue() + "%'  ";
+						+ value + "%'  ";
 			}
 			break;
 
@@ -221,20 +228,20 @@ public class ProcessSQL {
 		case FieldSQL.TYPE_FLOAT:
 			if (field.getFieldRelation() == FieldSQL.RELATION_BEF_CONTAIN) {
 				// 只匹配前端的字符串
-				fsql = field.getFieldName() + "  LIKE  "
-						+ field.getFieldValue() + "%  ";
+				fsql = field.getFieldName() + "  LIKE  '"
+						+ value + "%'  ";
 			} else if (field.getFieldRelation() == FieldSQL.RELATION_OEF_CONTAIN) {
 				// 只匹配后端的字符串
-				fsql = field.getFieldName() + "  LIKE  %"
-						+ field.getFieldValue() + " ";
+				fsql = field.getFieldName() + "  LIKE  '%"
+						+ value + "' ";
 			} else if (field.getFieldRelation() == FieldSQL.RELATION_EQUAL) {
 				// 精确匹配
-				fsql = field.getFieldName() + "  =  " + field.getFieldValue()
-						+ "  ";
+				fsql = field.getFieldName() + "  =  '" + value
+						+ "'  ";
 			} else {
 				// 默认是模糊匹配,其实是以RELATION_CONTAIN为准.
-				fsql = field.getFieldName() + "  LIKE  %"
-						+ field.getFieldValue() + "%  ";
+				fsql = field.getFieldName() + "  LIKE  '%"
+						+ value + "%'  ";
 			}
 			break;
 		// 日期的处理
@@ -244,23 +251,23 @@ public class ProcessSQL {
 			if (field.getFieldRelation() == FieldSQL.RELATION_BEF_CONTAIN) {
 				// 不早于给定的日期
 				fsql = field.getFieldName() + ">=TO_DATE('"
-				+ field.getBefDate() + "','" + field.getFieldDateFormat()
+				+ befDate + "','" + dateFormat
 				+ "')";
 			} else if (field.getFieldRelation() == FieldSQL.RELATION_OEF_CONTAIN) {
 				// 不晚于给定的日期
 				fsql = field.getFieldName() + "<=TO_DATE('"
-				+ field.getBefDate() + "','" + field.getFieldDateFormat()
+				+ befDate + "','" + dateFormat
 				+ "')";
 			} else if (field.getFieldRelation() == FieldSQL.RELATION_EQUAL) {
 				// 精确匹配
 				fsql = field.getFieldName() + "=TO_DATE('"
-				+ field.getBefDate() + "','" + field.getFieldDateFormat()
+				+ befDate + "','" + dateFormat
 				+ "')";
 			} else {
 				// 默认是在前后两个日期之间
 				fsql = field.getFieldName() + " between TO_DATE('"
-						+ field.getBefDate() + "','" + field.getFieldDateFormat()
-						+ "')" + "  and  TO_DATE('" + field.getAftDate() + "','" + field.getFieldDateFormat()
+						+ befDate + "','" + dateFormat
+						+ "')" + "  and  TO_DATE('" + aftDate + "','" + dateFormat
 						+ "')";
 			}
 			break;

@@ -27,7 +27,6 @@ public class ExcelServlet extends HttpServlet {
     private static final String CONTENT_TYPE = "text/html; charset=GBK";
     private String ErrorMsg = "=======Exception :com.prilabex.cc.servlet.ExcelServlet";
     private int MaxByte = 500; //控制最大上传文件大小为500M。
-    private String ResultPage = "";
 
     /*
      * 初始化数据
@@ -46,6 +45,7 @@ public class ExcelServlet extends HttpServlet {
         MultipartParser mp = new MultipartParser(request, MaxByte * 1024 * 1024);
         mp.setEncoding("gb2312");
         Part part = null;
+        String ResultPage = "";
         int intRows = 0;
         int successedCount = 0;
 	int row = 1;
@@ -73,7 +73,7 @@ public class ExcelServlet extends HttpServlet {
                             System.out.println("lieshu = " + intColumns);
                             continue;
                         }
-			for (; row < intRows; row++) //行
+			for (row = 1; row < intRows; row++) //行
 			{
 			    MessageForDebug = new StringBuffer();
                             insert_sql = new StringBuffer();
@@ -156,6 +156,10 @@ public class ExcelServlet extends HttpServlet {
         request.getSession(true);
 
         response.setContentType(CONTENT_TYPE);
+        if (Tools.isProtectedPage(ResultPage)) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return;
+        }
         RequestDispatcher rd = request.getRequestDispatcher(ResultPage);
         rd.forward(request, response);
     }

@@ -141,7 +141,9 @@ public class QueryServlet extends HttpServlet {
                                 sql += "  where (" + GobalCondition + ")";
                         }
 
-                        sql += "  ORDER BY " + OrderBy;
+                        if (OrderBy.length() > 0) {
+                                sql += "  ORDER BY " + OrderBy;
+                        }
                 }
                 Tools.debug("查询的sql:" + sql);
 
@@ -150,6 +152,10 @@ public class QueryServlet extends HttpServlet {
                 session.setAttribute("QuerySql", sql);
 
                 response.setContentType(CONTENT_TYPE);
+                if (Tools.isProtectedPage(ResultPage)) {
+                        response.sendError(HttpServletResponse.SC_NOT_FOUND);
+                        return;
+                }
                 RequestDispatcher rd = request.getRequestDispatcher(ResultPage);
                 rd.forward(request, response);
         }

@@ -38,6 +38,13 @@ public class DBManagerTest {
         assertEquals("2", TestDb.value("select count(*) from sysparas where PRID like ?", "TP%"));
         assertFalse(db.execBatchSQL(new String[] {"delete from sysparas where PRID = 'TP1'", "delete from sysparas where PRID = 'TPX'"}));
         assertEquals("N1", TestDb.value("select PRNM from sysparas where PRID = ?", "TP1"));
+
+        // on the caller's connection, which commits each statement again afterwards
+        Connection conn = db.getConnection();
+        assertTrue(db.execBatchSQL(conn, new String[] {"insert into sysparas values ('TP3', 'N3')"}));
+        assertTrue(db.execSQL(conn, "insert into sysparas values ('TP4', 'N4')"));
+        conn.close();
+        assertEquals("4", TestDb.value("select count(*) from sysparas where PRID like ?", "TP%"));
     }
 
     @Test

@@ -45,6 +45,13 @@ public class ProcessSQLTest {
     }
 
     @Test
+    public void valuesAreWrittenAsQuotedLiterals() {
+        assertEquals("select * from  Customer  where  (CNAME  =  'O''Brien'    and  CTEL  LIKE  '0571%'  )    ORDER BY  CID  ",
+                sql(null, field("CNAME", FieldSQL.TYPE_STRING, FieldSQL.RELATION_EQUAL, "O'Brien"),
+                        field("CTEL", FieldSQL.TYPE_NUMBER, FieldSQL.RELATION_BEF_CONTAIN, "0571")));
+    }
+
+    @Test
     public void datesUseToDateAndGoAfterTheGlobalCondition() {
         assertEquals("select * from  Customer   where   (CSEX='F' ) and ( OBTIME between TO_DATE('2024-01-01','YYYY-MM-DD')"
                 + "  and  TO_DATE('2024-01-31','YYYY-MM-DD'))  ORDER BY  CID  ", sql("CSEX='F'", date(FieldSQL.RELATION_CONTAIN)));

@@ -41,11 +41,14 @@ public class ExcelServletTest {
         return out.toByteArray();
     }
 
-    private static Properties upload(byte[] xls) throws Exception {
+    /** The upload form: the ResultPage field, if not null, then the file. */
+    private static MockHttpServletRequest request(String resultPage, byte[] xls) throws Exception {
         String b = "----xlsboundary";
         ByteArrayOutputStream body = new ByteArrayOutputStream();
-        body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"ResultPage\"\r\n\r\n/result.jsp\r\n--" + b
-                + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"tasks.xls\"\r\n"
+        if (resultPage != null) {
+            body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"ResultPage\"\r\n\r\n" + resultPage + "\r\n").getBytes("ISO-8859-1"));
+        }
+        body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"tasks.xls\"\r\n"
                 + "Content-Type: application/vnd.ms-excel\r\n\r\n").getBytes("ISO-8859-1"));
         body.write(xls);
         body.write(("\r\n--" + b + "--\r\n").getBytes("ISO-8859-1"));
@@ -53,6 +56,11 @@ public class ExcelServletTest {
         // the charset comes first, so that the request keeps it and the boundary ends the header
         request.setContentType("multipart/form-data; charset=gb2312; boundary=" + b);
         request.setContent(body.toByteArray());
+        return request;
+    }
+
+    private static Properties upload(byte[] xls) throws Exception {
+        MockHttpServletRequest request = request("/result.jsp", xls);
         MockHttpServletResponse response = new MockHttpServletResponse();
         ExcelServlet servlet = new ExcelServlet();
         servlet.init(new MockServletConfig());
@@ -81,5 +89,16 @@ public class ExcelServletTest {
         assertEquals("你的Excel文件的列数不是12列，请检查文件！", result.getProperty("errorMsg"));
         assertEquals("0", result.getProperty("successedCount"));
         assertEquals("0", TestDb.value("select count(*) from obtask where CID like ?", "XT%"));
+    }
+
+    @Test
+    public void anUploadWithoutAResultPageIsNotSentToAnEarlierUploadsPage() throws Exception {
+        TestDb.init();
+        ExcelServlet servlet = new ExcelServlet();
+        servlet.init(new MockServletConfig());
+        servlet.doPost(request("/result.jsp", sheet(12)), new MockHttpServletResponse());
+        MockHttpServletResponse response = new MockHttpServletResponse();
+        servlet.doPost(request(null, sheet(12)), response);
+        assertEquals("", response.getForwardedUrl());
     }
 }

@@ -44,4 +44,13 @@ public class QueryServletTest {
         request.addParameter("all_records", "all");
         assertEquals("select  *  from  Customer  ORDER BY CID", query(request));
     }
+
+    @Test
+    public void withoutOrderByThereIsNoOrderClause() throws Exception {
+        MockHttpServletRequest request = form();
+        request.removeParameter("OrderBy");
+        assertEquals("select  * from Customer  where  (CNAME  LIKE  '%Zhang%'  )    ", query(request));
+        request.addParameter("all_records", "all");
+        assertEquals("select  *  from  Customer", query(request));
+    }
 }
