@@ -3,16 +3,21 @@ package com.prilabex.cc;
 import com.prilabex.cc.db.DBManager;
 import com.prilabex.cc.servlet.InitParaServlet;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
 
 /**
- * Test helper: the container's start-up of InitParaServlet, and SQL with parameters for the tests' own rows.
+ * Test helper: the container's start-up of InitParaServlet, SQL with parameters for the tests' own rows,
+ * and what this process holds open.
  */
 public class TestDb {
 
@@ -48,6 +53,25 @@ public class TestDb {
         } finally {
             conn.close();
         }
+    }
+
+    /** The targets of /proc/self/fd: files by path, sockets as socket:[n]. */
+    public static List<String> openFiles() {
+        List<String> open = new ArrayList<String>();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                open.add(Files.readSymbolicLink(fd.toPath()).toString());
+            } catch (Exception gone) {
+                // the listing's own descriptor is closed by now
+            }
+        }
+        return open;
+    }
+
+    public static int openSockets() {
+        int n = 0;
+        for (String f : openFiles()) if (f.startsWith("socket:")) n++;
+        return n;
     }
 
     private static PreparedStatement prepare(Connection conn, String sql, Object... params) throws Exception {

@@ -29,6 +29,7 @@ public class DateManager {
    * @return String. 日期格式。
    */
   public String getCurrentDate(String delim) {
+    calendar = new GregorianCalendar();
     int month = calendar.get(Calendar.MONTH) + 1;
     String dat = "";
     
@@ -53,6 +54,7 @@ public class DateManager {
    * @return String. 中文的日期格式如：二○○二年十月十六日。
    */
   public String getCurrentDateChinese() {
+    calendar = new GregorianCalendar();
     int month = calendar.get(Calendar.MONTH) + 1;
     String dat = "";
     
@@ -71,6 +73,7 @@ public class DateManager {
    * @return 时间。
    */
   public String getCurrentTime(String delim) {
+    calendar = new GregorianCalendar();
     int month = calendar.get(Calendar.MONTH) + 1;
     String dat = "";
     
@@ -101,7 +104,7 @@ public class DateManager {
   private String numToChinese(boolean isYear,String strDate) {
     String rs = new String();
     strDate = Integer.toString(Integer.parseInt(strDate));
-    if (strDate.length()==2) {
+    if (!isYear && strDate.length()==2) {
       if (strDate.equals("10")) {
         strDate = "0";
       }else if (strDate.charAt(0)=='1') {

@@ -18,6 +18,7 @@ public class DownloadFile {
    * @param downFileName. 需要下载的文件路径。
    */
   public static void download(HttpServletResponse response,String downFileName) {
+    FileInputStream fis = null;
     try {
       File downfile = new File(downFileName);   // 声明File对象
       response.reset();   // 重设响应
@@ -26,7 +27,7 @@ public class DownloadFile {
       response.setHeader("Content-Disposition", new StringBuffer().append("attachment; filename=").append(downfile.getName()).toString());
 
       ServletOutputStream out = response.getOutputStream();   // 获取响应输出流对象
-      FileInputStream fis = new FileInputStream(downfile);    // 声明文件输入流
+      fis = new FileInputStream(downfile);    // 声明文件输入流
       byte[] buffer = new byte[1024];   // 读取文件使用缓冲area
       int byteData = 0;
       int offset = 0;
@@ -41,6 +42,14 @@ public class DownloadFile {
     }
     catch (Exception e) {
       System.out.println(e);
+    }
+    finally {
+      try {
+        if (fis != null) fis.close();   // 出错时也关闭文件输入流
+      }
+      catch (Exception e) {
+        System.out.println(e);
+      }
     }
   }
 }

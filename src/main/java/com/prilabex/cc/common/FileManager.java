@@ -32,10 +32,8 @@ public class FileManager {
    */
   public static Properties loadPropertiesFile(String propertyFile){
     Properties pro = new Properties();
-    try {
-      FileInputStream fis= new FileInputStream(propertyFile);
+    try (FileInputStream fis= new FileInputStream(propertyFile)) {
       pro.load(fis);
-      fis.close();
     }
     catch (FileNotFoundException e) {
       System.out.println(new StringBuffer().append(strException).append("loadPropertiesFile==").append(e.getMessage()).toString());
@@ -72,8 +70,7 @@ public class FileManager {
     String writer = "----alex add , please don't modify!----";
     File desFile = new File(desFilePath);
     if (desFile.exists()) desFile.delete();
-    try {
-      FileOutputStream fos = new FileOutputStream(desFile);
+    try (FileOutputStream fos = new FileOutputStream(desFile)) {
       pro.store(fos,writer);
       boo = true;
     }
@@ -93,7 +90,7 @@ public class FileManager {
     File f = new File(file);
     URL url = null;
     try {
-      url = f.toURL();
+      url = f.toURI().toURL();
     }
     catch (MalformedURLException e) {
       System.out.println(new StringBuffer().append(strException).append("getFileURL==").append(e.getMessage()).toString());
@@ -111,17 +108,14 @@ public class FileManager {
   public static boolean zip(String srcfile, String desfile) {
     boolean boo =false;
     byte[] buf = new byte[1024];
-    try {
-      FileInputStream fis = new FileInputStream(srcfile);
-      FileOutputStream fos = new FileOutputStream(desfile);
-      GZIPOutputStream gzos = new GZIPOutputStream(fos);
+    try (FileInputStream fis = new FileInputStream(srcfile);
+         FileOutputStream fos = new FileOutputStream(desfile);
+         GZIPOutputStream gzos = new GZIPOutputStream(fos)) {
       int len = 0;
       while ( (len = fis.read(buf)) != -1) {
         gzos.write(buf, 0, len);
       }
       gzos.close();
-      fos.close();
-      fis.close();
       boo =true;
     }catch (IOException e) {
       System.out.println(new StringBuffer().append(strException).append("zip==").append(e.getMessage()).toString());
@@ -142,8 +136,7 @@ public class FileManager {
     try {
       FileInputStream fis = new FileInputStream(srcfile);
       FileOutputStream fos = new FileOutputStream(desfile);
-      gzos = new GZIPOutputStream(fos);
-      fos.close();
+      gzos = new GZIPOutputStream(fos);   // fos由返回的gzos关闭
       fis.close();
     } catch (IOException e) {
       System.out.println(new StringBuffer().append(strException).append("zip==").append(e.getMessage()).toString());
@@ -162,18 +155,14 @@ public class FileManager {
     boolean boo =false;
     byte[] buf = new byte[1024];
     File file = new File(desfile);
-    try {
-      FileInputStream fis = new FileInputStream(srcfile);
-      GZIPInputStream gzos = new GZIPInputStream(fis);
-      FileOutputStream fos = new FileOutputStream(file);
+    try (FileInputStream fis = new FileInputStream(srcfile);
+         GZIPInputStream gzos = new GZIPInputStream(fis);
+         FileOutputStream fos = new FileOutputStream(file)) {
       int len = 0;
       while ( (len = gzos.read(buf, 0, buf.length)) != -1) {
         fos.write(buf, 0, len);
       }
       boo =true;
-      gzos.close();
-      fos.close();
-      fis.close();
     }catch (IOException e) {
        System.out.println(new StringBuffer().append("ZipDES-exception:").append(e.toString()).toString());
     }

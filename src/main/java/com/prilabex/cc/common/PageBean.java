@@ -551,7 +551,7 @@ public class PageBean
 		else if (isSumbit.equals("1"))
 		{
 			//找出本页所在的page组的起始位置值
-			startIndexForGroup = (startIndex / pagesPerGroup) * pagesPerGroup;
+			startIndexForGroup = getStartIndexForPage((getCurrentPage() - 1) / pagesPerGroup * pagesPerGroup + 1);
 		}
 		else if (isSumbit.equals("2"))
 		{
@@ -602,7 +602,8 @@ public class PageBean
 
 		int counter = 0;
 		// At most pagesPerGroup links are shown, stopping after the last page. On exit
-		// intCurrentPage is the page after the last one shown, which the next-group link uses.
+		// intCurrentPage is the page after the last one shown, which the next-group link uses,
+		// but not past the last page.
 		while ( (counter++) < getPagesPerGroup() &&
 					 (intCurrentPage <= getTotalPage()))
 		{
@@ -633,7 +634,7 @@ public class PageBean
 
 		strNav.append(strDelim);
 		strNav.append("<a href='" + targetPage + "?IsSumbit=3&StartIndex=");
-		strNav.append(getStartIndexForPage(intCurrentPage));
+		strNav.append(getStartIndexForPage(Math.min(intCurrentPage, getTotalPage())));
 		strNav.append("&LastStartIndex=");
 		strNav.append(lastStartIndex);
 		strNav.append("'" + "  title='下一组'>" + strBehindGroup + "</a>");

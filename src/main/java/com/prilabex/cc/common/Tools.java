@@ -2,6 +2,7 @@ package com.prilabex.cc.common;
 
 import com.prilabex.cc.servlet.InitParaServlet;
 
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -14,6 +15,7 @@ import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 public class Tools
 {
@@ -99,7 +101,7 @@ public class Tools
 
         if (sParentStr != null && sParentStr.length() > 0)
         {
-            saStr = sParentStr.split(sSubStr);
+            saStr = sParentStr.split(Pattern.quote(sSubStr), -1);
         }
 
         if (saStr == null)
@@ -334,7 +336,8 @@ public class Tools
      */
     public static String DoubleToString(double doublevalue, int n)
     {
-        String a = new Double(doublevalue).toString();
+        String a = BigDecimal.valueOf(doublevalue).toPlainString();
+        if (a.indexOf(".") < 0) a += ".0";
         if (a.indexOf(".") + n + 1 <= a.length())
             return a.substring(0, a.indexOf(".") + n + 1);
         else
@@ -694,7 +697,7 @@ public class Tools
 
             Vector keys = (Vector) table.get(0);
             Vector values = (Vector) table.get(1);
-            if (keys == null || keys.size() <= 0) return checkboxHtml;
+            if (keys == null || keys.size() <= 0) return checkboxHtml + "  </table>\n";
             String key;
             String value;
 
@@ -884,7 +887,7 @@ public class Tools
 
             Vector keys = (Vector) table.get(0);
             Vector values = (Vector) table.get(1);
-            if (keys == null || keys.size() <= 0) return radioHtml;
+            if (keys == null || keys.size() <= 0) return radioHtml + "  </table>\n";
             String key;
             String value;
 
@@ -1107,8 +1110,8 @@ public class Tools
         try
         {
             temp_p = sStr;
-            temp_p = ConvNull(temp_p);
             temp_p = toLocalEncoding(temp_p, "GBK");
+            temp_p = ConvNull(temp_p);
         }
         catch (Exception ee)
         {
@@ -1167,9 +1170,9 @@ public class Tools
         int tmpIndex = 0;
         int orderIndex;
         String tmpDesc = theQueryString.toLowerCase();
-        if (tmpDesc.trim().indexOf("desc") > 0) tmpIndex = 1;
+        if (tmpDesc.trim().endsWith(" desc")) tmpIndex = 1;
 
-        if ((orderIndex = tmpDesc.indexOf("order")) > 0)
+        if ((orderIndex = tmpDesc.lastIndexOf("order by ")) > 0)
             tmpColumn = theQueryString.substring(0, orderIndex) + "  order by  " + theUpDownString;
         else
             tmpColumn = theQueryString + "  order by  " + theUpDownString;
@@ -1201,7 +1204,7 @@ public class Tools
         else
             tempSt = new String("");
 
-        tempSt += content;
+        if (content != null) tempSt += content;
         return tempSt;
     }
 

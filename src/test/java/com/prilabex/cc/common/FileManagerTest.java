@@ -2,11 +2,15 @@ package com.prilabex.cc.common;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.prilabex.cc.TestDb;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Properties;
+import java.util.zip.GZIPOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +27,7 @@ public class FileManagerTest {
         Properties p = new Properties();
         p.setProperty("name", "李明");
         assertTrue(FileManager.createPropertiesFile(p, path));
+        assertFalse(TestDb.openFiles().contains(new File(path).getCanonicalPath()));
         assertEquals("李明", FileManager.loadPropertiesFile(path).getProperty("name"));
         assertEquals(new File(path).toURI().toURL(), FileManager.getFileURL(path));
     }
@@ -38,5 +43,12 @@ public class FileManagerTest {
         assertTrue(FileManager.zip(src.getPath(), gz));
         assertTrue(FileManager.unzip(gz, back));
         assertArrayEquals(bytes, Files.readAllBytes(new File(back).toPath()));
+
+        // the three-argument zip hands back an open gzip stream over the destination
+        GZIPOutputStream gzos = new FileManager().zip(src.getPath(), gz, "1");
+        gzos.write(bytes, 0, 100);
+        gzos.close();
+        assertTrue(FileManager.unzip(gz, back));
+        assertEquals(100, new File(back).length());
     }
 }

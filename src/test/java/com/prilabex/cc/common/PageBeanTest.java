@@ -44,6 +44,16 @@ public class PageBeanTest {
         assertEquals(0, pb.getStartIndex());
         pb.setRequestPage(9);
         assertEquals(5, pb.getStartIndex());
+
+        // navigator 4 on page 2 of 4, two pages a group, links the group's pages 1 and 2
+        pb.setCountPerPage(2);
+        pb.setPagesPerGroup(2);
+        pb.setStartIndex(2);
+        pb.setIsSumbit("1");
+        String nav4 = pb.getNavigator4("p.jsp");
+        assertTrue(nav4, nav4.contains("StartIndex=0&LastStartIndex=2' title='第1页'>1</a>"));
+        assertTrue(nav4, nav4.contains("title='第2页'><font color='red'>2</font></a>"));
+        assertTrue(nav4, nav4.contains("IsSumbit=3&StartIndex=4&"));
         pb.close();
     }
 

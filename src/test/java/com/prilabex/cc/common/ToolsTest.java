@@ -20,6 +20,9 @@ public class ToolsTest {
         assertEquals("&lt;a&nbsp;href=&#39;x&#39;&gt;&amp;<br>&nbsp;&#92;", Tools.toHtml("<a href='x'>&\r\n \\"));
         assertEquals("", Tools.ConvNull((String) null));
         assertEquals("it\u2018s", Tools.ConvNull(" it's "));
+        assertEquals("it\u2018s", Tools.format("it's"));
+        assertEquals(2, Tools.CountOfSubStringIndexOfOtherString("a,b,", ","));
+        assertEquals("0.0001", Tools.DoubleToString(0.0001, 4));
         assertEquals("d", Tools.ConvNull(null, "d"));
         assertEquals("bcd", Tools.mid("abcdef", 2, 3));
         assertEquals("ef", Tools.mid("abcdef", 5, 9));
@@ -46,6 +49,7 @@ public class ToolsTest {
     public void changeSortTurnsTheOrder() {
         assertEquals("select * from t   order by  b  ASC", Tools.changeSort("select * from t order by a desc", "b"));
         assertEquals("select * from t  order by  b  DESC", Tools.changeSort("select * from t", "b"));
+        assertEquals("select * from orders  order by  b  DESC", Tools.changeSort("select * from orders", "b"));
     }
 
     @Test
