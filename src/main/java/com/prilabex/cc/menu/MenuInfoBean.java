@@ -171,7 +171,7 @@ public class MenuInfoBean {
             menuTreeNodeIns.getIsvisible();
             ht.put(nodeID, new Integer(count));
             url = (url == null) ? "#" : url;
-            url = (url.equals("#"))?"u":(url+"?NODEID=" + nodeID);
+            url = (url.equals("#"))?"u":(url+(url.indexOf("?") > 0 ? "&" : "?")+"NODEID=" + nodeID);
 
             String temp = "";
             temp += ((ht.get(parentNodeID) == null) ? strParentID : ht.get(parentNodeID).toString()) + ",";
@@ -218,7 +218,8 @@ public class MenuInfoBean {
                 if(rs_maxNodeID.next())//有记录
                 {
                     caclNodeID=rs_maxNodeID.getString(1);
-                    int IntNodeID=Integer.parseInt(caclNodeID.substring(caclNodeID.length()-2))+1;
+                    //还没有下级节点时从01开始
+                    int IntNodeID=(caclNodeID==null ? 0 : Integer.parseInt(caclNodeID.substring(caclNodeID.length()-2)))+1;
                     //下级节点不能超过99个
                     if(IntNodeID>99)
                     {
@@ -238,7 +239,8 @@ public class MenuInfoBean {
                         //根据nodeid重新计算所有节点的parentnodeid
                         String sql0="update csrmenutreeinfo set parentnodeid=substr(nodeid,0,length(nodeid)-2)";
 
-                        String sql1="update csrmenutreeinfo set nodeid = concat("+caclNodeID+",substr(nodeid,-2,2)) "+
+                        //新nodeid：新的上级nodeid＋新的两位编号＋原nodeid在移动节点之后的部分
+                        String sql1="update csrmenutreeinfo set nodeid = concat('"+quoteLiteral(parentNodeID)+caclNodeID+"',substr(nodeid,"+(moveNodeID.length()+1)+",length(nodeid))) "+
                                 "  where substr(nodeid,0,"+moveNodeID.length()+")='"+quoteLiteral(moveNodeID)+"'";
 
                         Tools.debug("sql:::==="+sql1);
@@ -252,12 +254,18 @@ public class MenuInfoBean {
                 {
                     bReturn=false;
                 }
-
-                if(conn!=null)conn.close();
             }
             catch(Exception ee)
             {
                 bReturn=false;
+            }
+            finally
+            {
+                try{
+                    if(conn!=null)conn.close();
+                }catch(SQLException sqle){
+                    sqle.printStackTrace();
+                }
             }
 
 
@@ -283,9 +291,17 @@ public class MenuInfoBean {
     public Vector getNodeIDAndNodeCaption(String parentNodeID,String queryCondition)
     {
     	Vector vec=new Vector();
+    	vecKey=new Vector();
+    	vecValue=new Vector();
+    	vecLevel=new Vector();
     	DBManager db=new DBManager();
     	Connection conn=db.getConnection();
     	getNodeIDAndNodeCaptionFor(db,conn,parentNodeID,queryCondition);
+    	try{
+    		if(conn!=null) conn.close(); //同时释放各节点的语句和结果集
+    	}catch(SQLException sqle){
+    		sqle.printStackTrace();
+    	}
     	vec.add(vecKey);
     	vec.add(vecValue);
     	vec.add(vecLevel);
@@ -326,6 +342,8 @@ public class MenuInfoBean {
     			getNodeIDAndNodeCaptionFor(db,conn,key,queryCondition);
     		}
     	}catch(Exception ee){
+    		Tools.displayMsg(errMsg + "getNodeIDAndNodeCaptionFor() " + ee.getMessage());
+    		ee.printStackTrace();
     	}
     }
 

@@ -119,7 +119,7 @@ public class DBTest
             con.rollback();
             boo = false;
             Tools.displayMsg(ErrorMsg + "execPatchSQL()  resultset rollback:" + sqle.getMessage());
-            Tools.displayMsg(ErrorMsg + "execPatchSQL()  sql=" + SqlArray[i]);
+            Tools.displayMsg(ErrorMsg + "execPatchSQL()  sql=" + (i < SqlArray.length ? SqlArray[i] : ""));
             sqle.printStackTrace();
             throw sqle;
 
@@ -131,6 +131,10 @@ public class DBTest
             Tools.displayMsg(ErrorMsg + "execPatchSQL()  " + e.getMessage());
             e.printStackTrace();
             throw e;
+        }
+        finally
+        {
+            con.close();
         }
 
     }

@@ -14,9 +14,8 @@ public class TestExcel
 
     public void test()
     {
-        try
+        try (InputStream is = new FileInputStream(sourcefile))
         {
-            InputStream is = new FileInputStream(sourcefile);
 
             // Any failure to read the file or parse the workbook is only printed.
             Workbook rwb = Workbook.getWorkbook(is);
@@ -47,6 +46,7 @@ public class TestExcel
 
                 debug(sb.toString());
             }
+            rwb.close();
 
         }
         catch (Exception e)

@@ -10,7 +10,6 @@ import com.prilabex.cc.TestDb;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,7 +28,7 @@ public class MenuInfoBeanTest {
 
     @After
     public void tearDown() throws Exception {
-        nodes.add("201");
+        nodes.addAll(Arrays.asList("009701", "00970101", "009502", "00950201"));
         for (String id : nodes) TestDb.exec("delete from CSRMenuTreeInfo where NODEID = ?", id);
         TestDb.exec("delete from CSRRolePerms where RLID = ?", "TRole");
     }
@@ -66,7 +65,8 @@ public class MenuInfoBeanTest {
         assertTrue(applet.startsWith("<param name=\"config10\" value=\"0,TRoot,1,u\">\n<param name=\"config11\" "));
         lines = values(applet);
         assertEquals(lines.size(), menu.getnumOfMenuNodes());
-        assertEquals(Arrays.asList("0,TFolder,1,u", f + ",TLeaf,2,t.jsp?NODEID=9A01"), lines.subList(f, f + 2));
+        assertEquals(Arrays.asList("0,TFolder,1,u", f + ",TLeaf,2,t.jsp?NODEID=9A01", f + ",TSub,2,b.jsp?x=1&NODEID=9A02"),
+                lines.subList(f, f + 3));
 
         menu = new MenuInfoBean();
         menu.InitBean("TRole", false);
@@ -76,24 +76,33 @@ public class MenuInfoBeanTest {
     }
 
     @Test
-    public void subtreeIsListedWithLevelsAndMoveGivesTheComputedId() throws Exception {
+    public void subtreeIsListedWithLevelsAndMoveRenumbersTheNodeAndItsChildren() throws Exception {
         node("0095", "00", "TA", "folder_node", "#", "TM", "0");
         node("009501", "0095", "TA1", "folder_node", "#", "TM", "0");
         node("00950101", "009501", "TA11", "leaf_node", "a.jsp", "TM", "0");
         node("0096", "00", "TB", "folder_node", "#", "TM", "0");
-        node("009601", "0096", "TB1", "leaf_node", "b.jsp", "TM", "0");
+        node("009601", "0096", "TB1", "folder_node", "#", "TM", "0");
+        node("00960101", "009601", "TB11", "leaf_node", "b.jsp", "TM", "0");
+        node("0097", "00", "TC", "folder_node", "#", "TM", "0");
 
-        Vector tree = new MenuInfoBean().getNodeIDAndNodeCaption("0095", null);
-        assertEquals(Arrays.asList("009501", "00950101"), tree.get(0));
-        assertEquals(Arrays.asList("0095", "009501"), tree.get(1));
-        assertEquals(Arrays.asList(0, 1), tree.get(2));
+        // node ids, their parents and their levels; the connection is closed, and a second call gives the same
+        List<?> subtree = Arrays.asList(Arrays.asList("009501", "00950101"), Arrays.asList("0095", "009501"), Arrays.asList(0, 1));
+        MenuInfoBean bean = new MenuInfoBean();
+        int sockets = TestDb.openSockets();
+        assertEquals(subtree, bean.getNodeIDAndNodeCaption("0095", null));
+        assertEquals(sockets, TestDb.openSockets());
+        assertEquals(subtree, bean.getNodeIDAndNodeCaption("0095", null));
 
         MenuInfoBean menu = new MenuInfoBean();
         assertFalse(menu.moveDir("", "0095"));
-        // the next id under 0095 is 02; the SQL joins it, as a number, to the node's last two characters
-        assertTrue(menu.moveDir("009601", "0095"));
+        // 0097 has no children yet, so the node becomes its first, 01; its child keeps its own last digits
+        assertTrue(menu.moveDir("009601", "0097"));
         assertNull(TestDb.value("select NODECAPTION from CSRMenuTreeInfo where NODEID = ?", "009601"));
-        assertEquals("TB1", TestDb.value("select NODECAPTION from CSRMenuTreeInfo where NODEID = ?", "201"));
-        assertEquals("2", TestDb.value("select PARENTNODEID from CSRMenuTreeInfo where NODEID = ?", "201"));
+        assertEquals("0097", TestDb.value("select PARENTNODEID from CSRMenuTreeInfo where NODEID = ? and NODECAPTION = 'TB1'", "009701"));
+        assertEquals("009701", TestDb.value("select PARENTNODEID from CSRMenuTreeInfo where NODEID = ? and NODECAPTION = 'TB11'", "00970101"));
+        // the next id under 0095 is 02
+        assertTrue(menu.moveDir("009701", "0095"));
+        assertEquals("0095", TestDb.value("select PARENTNODEID from CSRMenuTreeInfo where NODEID = ? and NODECAPTION = 'TB1'", "009502"));
+        assertEquals("009502", TestDb.value("select PARENTNODEID from CSRMenuTreeInfo where NODEID = ? and NODECAPTION = 'TB11'", "00950201"));
     }
 }
