@@ -353,26 +353,16 @@ public class Tools
      */
     public static String toHtml(String text)
     {
-        String tmpText = text;
-        text = replace(tmpText, "&", "&amp;");
-        tmpText = text;
-        text = replace(tmpText, "<", "&lt;");
-        tmpText = text;
-        text = replace(tmpText, ">", "&gt;");
-        tmpText = text;
-        text = replace(tmpText, "\t", "    ");
-        tmpText = text;
-        text = replace(tmpText, "\r\n", "\n");
-        tmpText = text;
-        text = replace(tmpText, "\n", "<br>");
-        tmpText = text;
-        text = replace(tmpText, " ", "&nbsp;");
-        tmpText = text;
-        text = replace(tmpText, "'", "&#39;");
-        tmpText = text;
-        text = replace(tmpText, "\\", "&#92;");
-        tmpText = text;
-        return tmpText;
+        text = replace(text, "&", "&amp;");
+        text = replace(text, "<", "&lt;");
+        text = replace(text, ">", "&gt;");
+        text = replace(text, "\t", "    ");
+        text = replace(text, "\r\n", "\n");
+        text = replace(text, "\n", "<br>");
+        text = replace(text, " ", "&nbsp;");
+        text = replace(text, "'", "&#39;");
+        text = replace(text, "\\", "&#92;");
+        return text;
     }
 
     /**
@@ -384,7 +374,6 @@ public class Tools
      */
     public static String getSelectHtmlByHashtable(Hashtable table, String selectName)
     {
-        String selectValue = "";
         String selectHtml = "<select name=\"" + selectName + "\">\n";
         String key = null;
         String value = null;
@@ -401,7 +390,6 @@ public class Tools
 
     public static String getSelectHtmlByHashtable2(Hashtable table, String selectName)
     {
-        String selectValue = "";
         String selectHtml = "<select name=\"" + selectName + "\">\n";
         String key = null;
         String value = null;
@@ -428,7 +416,6 @@ public class Tools
      */
     public static String getSelectHtmlByHashtable(Hashtable table, String selectName, String selectKey)
     {
-        String selectValue = "";
         String selectHtml = "<select name=\"" + selectName + "\">\n";
         String key = null;
         String value = null;
@@ -452,7 +439,6 @@ public class Tools
 
     public static String getSelectHtmlByHashtable2(Hashtable table, String selectName, String selectKey)
     {
-        String selectValue = "";
         String selectHtml = "<select name=\"" + selectName + "\">\n";
         String key = null;
         String value = null;
@@ -566,7 +552,6 @@ public class Tools
         String value = null;
         int iRecordCount = 0;
         Enumeration enu = table.keys();
-        String[] htmlValue = new String[table.size()];
 
         int iColumns = 0;
 
@@ -626,7 +611,6 @@ public class Tools
         String value = null;
         int iRecordCount = 0;
         Enumeration enu = table.keys();
-        String[] htmlValue = new String[table.size()];
 
         int iColumns = 0;
 
@@ -765,7 +749,6 @@ public class Tools
         String value = null;
         int iRecordCount = 0;
         Enumeration enu = table.keys();
-        String[] htmlValue = new String[table.size()];
 
         int iColumns = 0;
 
@@ -825,7 +808,6 @@ public class Tools
         String value = null;
         int iRecordCount = 0;
         Enumeration enu = table.keys();
-        String[] htmlValue = new String[table.size()];
 
         int iColumns = 0;
 
@@ -944,7 +926,6 @@ public class Tools
     {
         String value = Tools.ConvNull(str);
         String checkOK = "0123456789";
-        String checkStr = "";
         boolean allValid = true;
         int i = 0;
 
@@ -1045,25 +1026,23 @@ public class Tools
             year = new String[count];
             month = new String[count];
             day = new String[count];
-            Date[] date = null;
             Calendar calendar = new GregorianCalendar();
 
             Vector v = new Vector();
 
-            for (long int_ = 0L; int_ < count; int_++)
+            for (int i = 0; i < count; i++)
             {
-                v.addElement(new Date(current + int_ * days));
+                v.addElement(new Date(current + i * days));
             }
 
-            for (long int_ = 0L; int_ < count; int_++)
+            for (int i = 0; i < count; i++)
             {
-                calendar.setTime((Date) v.elementAt((int) int_));
-                year[(int) int_] = String.valueOf(calendar.get(Calendar.YEAR));
-                month[(int) int_] = String.valueOf(calendar.get(Calendar.MONTH) + 1);
-                day[(int) int_] = String.valueOf(calendar.get(Calendar.DATE));
+                calendar.setTime((Date) v.elementAt(i));
+                year[i] = String.valueOf(calendar.get(Calendar.YEAR));
+                month[i] = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+                day[i] = String.valueOf(calendar.get(Calendar.DATE));
             }
 
-            int k = 0;
             if (format.trim().equals("YYYY-MM-DD"))
             {
                 for (int i = 0; i < count; i++) s[i] = year[i] + "-" + month[i] + "-" + day[i];
