@@ -88,12 +88,12 @@ public class QueryServlet extends HttpServlet {
 				} catch (Exception e) {}
 				
                         fieldSQL.setFieldName(field);
-                        fieldSQL.setFieldType(new Integer(field_Type));
-                        fieldSQL.setFieldRelation(new Integer(field_Relation));
+                        fieldSQL.setFieldType(Integer.parseInt(field_Type));
+                        fieldSQL.setFieldRelation(Integer.parseInt(field_Relation));
 
-                        if (field_Type.equals(Integer.toString(3)) ||
-                            field_Type.equals(Integer.toString(4)) ||
-                            field_Type.equals(Integer.toString(5))) {
+                        if (field_Type.equals(Integer.toString(FieldSQL.TYPE_INFORMIX_DATE)) ||
+                            field_Type.equals(Integer.toString(FieldSQL.TYPE_INFORMIX_DATETIME)) ||
+                            field_Type.equals(Integer.toString(FieldSQL.TYPE_INFORMIX_TIME))) {
                                 String befDate = request.getParameter(field +
                                         "_befDate");
                                 String aftDate = request.getParameter(field +
