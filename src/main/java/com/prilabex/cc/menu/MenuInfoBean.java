@@ -87,27 +87,19 @@ public class MenuInfoBean {
         int size=0;
         if(authorizedMenuNodesInfo!=null) size = authorizedMenuNodesInfo.size();
         int count = 0;
-        String strParentID="0";
         String appletParaStr = "";
 
         for(int i=0; i<size; i++) {
             MenuTreeNode menuTreeNodeIns = (MenuTreeNode)authorizedMenuNodesInfo.get(i);
 
-            menuTreeNodeIns.getParaType();
-
             String nodeCaption = menuTreeNodeIns.getNodeCaption();
 
-            menuTreeNodeIns.getNodeType();
-
             String url = menuTreeNodeIns.getUrl();
-
-            menuTreeNodeIns.getTargetWindow();
 
             String nodeID = menuTreeNodeIns.getNodeID();
             String parentNodeID = menuTreeNodeIns.getParentNodeID();
             String image = menuTreeNodeIns.getImage();
             String pid=menuTreeNodeIns.getPid();
-            menuTreeNodeIns.getIsvisible();
             ht.put(nodeID, new Integer(count));
             if ((url == null) || (url.equals(""))
             		|| url.equals("#"))
@@ -155,20 +147,13 @@ public class MenuInfoBean {
         for(int i=0; i<size; i++) {
             MenuTreeNode menuTreeNodeIns = (MenuTreeNode)authorizedMenuNodesInfo.get(i);
 
-            menuTreeNodeIns.getParaType();
-
             String nodeCaption = menuTreeNodeIns.getNodeCaption();
 
-            menuTreeNodeIns.getNodeType();
-
             String url = menuTreeNodeIns.getUrl();
-
-            menuTreeNodeIns.getTargetWindow();
 
             String nodeID = menuTreeNodeIns.getNodeID();
             String parentNodeID = menuTreeNodeIns.getParentNodeID();
             String image = menuTreeNodeIns.getImage();
-            menuTreeNodeIns.getIsvisible();
             ht.put(nodeID, new Integer(count));
             url = (url == null) ? "#" : url;
             url = (url.equals("#"))?"u":(url+(url.indexOf("?") > 0 ? "&" : "?")+"NODEID=" + nodeID);
