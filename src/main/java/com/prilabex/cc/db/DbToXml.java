@@ -20,20 +20,20 @@ public class DbToXml {
 
 		ResultSet rs = stmt.executeQuery(sql);
 		Document document = new Document(new Element("联系人列表"));
-		Element element0;
-		Element element1;
+		Element contact;
+		Element column;
 		ResultSetMetaData rsmd = rs.getMetaData();
 		int numberOfColumns = rsmd.getColumnCount();
 		int i = 0;
 		while (rs.next()) {
-			element0 = new Element("联系人");
-			document.getRootElement().addContent(element0);
+			contact = new Element("联系人");
+			document.getRootElement().addContent(contact);
 			for (i = 1; i <= numberOfColumns; i++) {
 				String value = rs.getString(i);
-				String date = (value == null) ? "" : new String(value.getBytes("ISO-8859-1"), "gb2312");
+				String text = (value == null) ? "" : new String(value.getBytes("ISO-8859-1"), "gb2312");
 
-				element1 = new Element(rsmd.getColumnName(i)).setText(date);
-				element0.addContent(element1);
+				column = new Element(rsmd.getColumnName(i)).setText(text);
+				contact.addContent(column);
 
 			}
 		}
