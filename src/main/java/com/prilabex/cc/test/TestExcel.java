@@ -21,10 +21,10 @@ public class TestExcel
             Workbook rwb = Workbook.getWorkbook(is);
 
             // Only the first sheet is read, across its full row and column extent.
-            Sheet rs = rwb.getSheet(0);
+            Sheet sheet = rwb.getSheet(0);
 
-            int intRows = rs.getRows();
-            int intColumns = rs.getColumns();
+            int intRows = sheet.getRows();
+            int intColumns = sheet.getColumns();
 
             debug("--- 行数：" + intRows + "－－－列数：" + intColumns);
 
@@ -38,7 +38,7 @@ public class TestExcel
                 for (int col = 0; col < intColumns; col++)
                 {
                     // In jxl, getCell takes the column first and then the row.
-                    Cell cell = rs.getCell(col, row);
+                    Cell cell = sheet.getCell(col, row);
 
                     sb.append("第" + col + "列：" + cell.getContents() + "   |||  ");
 
