@@ -41,7 +41,7 @@ public class UserManager {
   public boolean checkUser(String usid,String pass){
 
     boolean boo= false;
-    String MDpass = StringManager.MD5Encode(pass).toString();           // MD5编码
+    String MDpass = StringManager.MD5Encode(pass);                      // MD5编码
     Properties proUser = new Properties();                              // 用户属性
     String sql_user = "select * from CSRUserInfo where USID=? and UPW=?";  //查询口令语句
     String sql_roler= "select RLID from CSRUserRoles where USID=? and ISDEFAULT='1'";          //查询默认角色语句

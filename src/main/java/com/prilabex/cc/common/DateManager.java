@@ -38,11 +38,11 @@ public class DateManager {
     }
     if (delim.equalsIgnoreCase("chinese")) {
       dat = new StringBuffer().append( calendar.get(Calendar.YEAR)).append("年").
-                        append(new String(Integer.toString(month))).append("月").
+                        append(month).append("月").
                         append(calendar.get(Calendar.DAY_OF_MONTH)).append("日").toString();
     }else{
       dat = new StringBuffer().append( calendar.get(Calendar.YEAR)).append(delim).
-                        append(new String(Integer.toString(month))).append(delim).
+                        append(month).append(delim).
                         append(calendar.get(Calendar.DAY_OF_MONTH)).toString();
     }
     return dat;
@@ -59,7 +59,7 @@ public class DateManager {
     String dat = "";
     
     dat = new StringBuffer().append(numToChinese(true,Integer.toString(calendar.get(Calendar.YEAR)))).append("年").
-                               append(numToChinese(false,new String(Integer.toString(month)))).append("月").
+                               append(numToChinese(false,Integer.toString(month))).append("月").
                                append(numToChinese(false,Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)))).append("日").toString();
     return dat;
   }
@@ -74,7 +74,6 @@ public class DateManager {
    */
   public String getCurrentTime(String delim) {
     calendar = new GregorianCalendar();
-    int month = calendar.get(Calendar.MONTH) + 1;
     String dat = "";
     
     if (delim == null) {

@@ -183,7 +183,6 @@ public class FileManager {
     }
 
     //测试写入Properties文件--------------------------
-    StringManager sm = new StringManager();
     prop.setProperty("name","李明");
     fm.createPropertiesFile(prop,desFile);
     System.out.println(fm.getFileURL(desFile));

@@ -40,7 +40,6 @@ public class ExcelServlet extends HttpServlet {
     */
     public void doGet(HttpServletRequest request, HttpServletResponse response) throws
       ServletException, IOException {
-        getServletContext();
 	request.setCharacterEncoding("gb2312");
         MultipartParser mp = new MultipartParser(request, MaxByte * 1024 * 1024);
         mp.setEncoding("gb2312");

@@ -7,7 +7,6 @@ public class PageBeanTest
 {
     public static void main(String[] args)
     {
-        PageBeanTest pt = new PageBeanTest();
         String sql = "select * from Customer";
         PageBean pg = new PageBean(sql);
         // Two rows per page and a start index of 24 make the navigator render away from the first

@@ -19,7 +19,6 @@ public class Test
         int targetLength = target.length();
         int sourceLength = source.length();
         int start = 0;
-        boolean flag = false;
         int indexOf;
         while ((indexOf = source.indexOf(target, start)) >= 0)
         {
